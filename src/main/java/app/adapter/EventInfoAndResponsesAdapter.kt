@@ -14,7 +14,7 @@ class EventInfoAndResponsesAdapter (
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
 
         // Only user rows hold running work, so they are the only holders handled on recycle.
-        when (true) {
+        when {
             holder is EventUserViewHolder -> {
 
                 // Only the scope's children are cancelled, so the scope itself stays active for
@@ -79,7 +79,7 @@ class EventInfoAndResponsesAdapter (
 
         // Each branch casts items[pos] to the class its view type implies. An item whose type and
         // class disagree throws here.
-        when (true) {
+        when {
             holder is EventUserViewHolder -> {
 
                 val user = items[pos] as EventResponseUsers.UserItem
