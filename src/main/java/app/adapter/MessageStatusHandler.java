@@ -15,12 +15,12 @@ public class MessageStatusHandler extends BaseHandler implements StateObserver, 
 
     @Override
     public void onStateChanged(NetworkState networkState, StreamInfo streamInfo) {
-        // ordinal 2 registers this handler, ordinal 3 unregisters it
-        switch (networkState.ordinal()) {
-            case 2:
+        // CONNECTED registers this handler, DISCONNECTED unregisters it
+        switch (networkState) {
+            case CONNECTED:
                 stateHandler.addObserver(this);
                 break;
-            case 3:
+            case DISCONNECTED:
                 stateHandler.removeObserver(this);
                 break;
         }
@@ -28,10 +28,9 @@ public class MessageStatusHandler extends BaseHandler implements StateObserver, 
 
     @Override
     public void onFailure(MessageKey msgKey, Integer step, Throwable error) {
-        // 1. Find message in store
+        // Only a message that is still in the store gets a failure event
         if (messageStore.find(msgKey) != null) {
-            // 2. Build display text
-            boolean TODO_Retry = !(error instanceof ServerStatusException);
+            boolean retry = !(error instanceof ServerStatusException);
 
             int displayRes;
             int messageRes;
@@ -77,8 +76,7 @@ public class MessageStatusHandler extends BaseHandler implements StateObserver, 
                 }
             }
 
-            // 3. Dispatch UI update event
-            errorEvents.post(new FailureEvent(msgKey, step, displayRes, messageRes, TODO_Retry));
+            errorEvents.post(new FailureEvent(msgKey, step, displayRes, messageRes, retry));
         }
     }
 

@@ -55,11 +55,11 @@ class MessageStatusHandlerTest {
     }
 
     @Test
-    fun theThirdStateRegistersAndTheFourthUnregisters() {
-        handler.onStateChanged(NetworkState.values()[2], StreamInfo())
+    fun connectedRegistersAndDisconnectedUnregisters() {
+        handler.onStateChanged(NetworkState.CONNECTED, StreamInfo())
         activity.stateHandler.onResult(key, 1)
         activity.stateHandler.onFailure(key, 0, RuntimeException())
-        handler.onStateChanged(NetworkState.values()[3], StreamInfo())
+        handler.onStateChanged(NetworkState.DISCONNECTED, StreamInfo())
         activity.stateHandler.onResult(key, 2)
         assertEquals(listOf(ResultEvent(key, 1)), results)
         assertEquals(1, errors.size)
