@@ -35,57 +35,56 @@ class CommunityMediaAdapter (
 
     override fun getItemViewType(pos: Int): Int {
 
-        // The enum ordinal is used as the view type, so the numbers checked in onCreateViewHolder
-        // depend on the enum's declaration order. Reordering the enum sends rows to the wrong
-        // holder.
+        // The enum ordinal is used as the view type, and onCreateViewHolder checks it against the
+        // same ordinals.
         return uiState.items[pos].type.ordinal
 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
 
-        val view: RecyclerView.ViewHolder
+        val holder: RecyclerView.ViewHolder
 
-        if (type == 3) {
+        if (type == UiItemType.HEADER.ordinal) {
 
-            view = createHeader(parent)
+            holder = createHeader(parent)
 
-        } else if (type == 4) {
+        } else if (type == UiItemType.FOOTER.ordinal) {
 
-            view = createFooter(parent)
+            holder = createFooter(parent)
 
-        } else if (type == 12) {
+        } else if (type == UiItemType.PLACEHOLDER.ordinal) {
 
-            view = createPlaceholder(parent)
+            holder = createPlaceholder(parent)
 
-        } else if (type == 5) {
+        } else if (type == UiItemType.GROUP.ordinal) {
 
-            view = createGroup(parent)
+            holder = createGroup(parent)
 
-        } else if (type == 6) {
+        } else if (type == UiItemType.TEXT_MESSAGE.ordinal) {
 
-            view = createTextMessage(parent)
+            holder = createTextMessage(parent)
 
-        } else if (type == 2) {
+        } else if (type == UiItemType.DATE_DIVIDER.ordinal) {
 
-            view = createDateDivider(parent)
+            holder = createDateDivider(parent)
 
-        } else if (type == 1) {
+        } else if (type == UiItemType.LOADING.ordinal) {
 
-            view = createLoading(parent)
+            holder = createLoading(parent)
 
-        } else if (type == 11) {
+        } else if (type == UiItemType.FILTER_TOKENS.ordinal) {
 
-            view = createFilterToken(parent)
+            holder = createFilterToken(parent)
 
-        } else if (type in 7..10) {
+        } else if (type in UiItemType.IMAGE.ordinal..UiItemType.DOCUMENT.ordinal) {
 
-            // view types 7 to 10 all show a media message
-            view = createMediaMessage(parent)
+            // the image, video, audio and document types all show a media message
+            holder = createMediaMessage(parent)
 
-        } else if (type == 13) {
+        } else if (type == UiItemType.VIEW_MORE.ordinal) {
 
-            view = createViewMore(parent)
+            holder = createViewMore(parent)
 
         } else {
 
@@ -94,7 +93,7 @@ class CommunityMediaAdapter (
 
         }
 
-        return view
+        return holder
 
     }
 
@@ -102,51 +101,51 @@ class CommunityMediaAdapter (
 
         // Each branch below casts this state to the class its holder expects. An item whose state
         // does not match its view type throws ClassCastException.
-        val a = uiState.items[pos].state
+        val state = uiState.items[pos].state
 
         // Footer, placeholder, divider and loading holders have no branch, so nothing is bound to
         // them.
         when {
             holder is CommunityHeaderViewHolder -> {
 
-                holder.title.text = (a as UiHeader).text
+                holder.title.text = (state as UiHeader).text
 
             }
             holder is CommunityGroupViewHolder -> {
 
-                holder.view.bind(a as UiGroup, holder.callbacks)
+                holder.view.bind(state as UiGroup, holder.callbacks)
 
             }
             holder is CommunityMessageViewHolder -> {
 
-                holder.text.text = (a as UiMessage).message.content.text
+                holder.text.text = (state as UiMessage).message.content.text
 
             }
             holder is CommunityMediaMessageViewHolder -> {
 
                 holder.view.bind(
-                    (a as UiMediaMessage<*>).chatKey(),
-                    a.count(),
-                    a.mediaList(),
-                    a.primaryFilter(),
-                    a.secondaryFilter(),
-                    a.isSelected()
+                    (state as UiMediaMessage<*>).chatKey(),
+                    state.count(),
+                    state.mediaList(),
+                    state.primaryFilter(),
+                    state.secondaryFilter(),
+                    state.isSelected()
                 )
 
             }
             holder is MediaFilterTokenViewHolder -> {
 
                 holder.view.bind(
-                    (a as UiMediaFilterTokens).counts,
+                    (state as UiMediaFilterTokens).counts,
                     FilterTokenStyles.DEFAULT,
-                    a.filter,
+                    state.filter,
                     false
                 )
 
             }
             holder is ViewMoreViewHolder -> {
 
-                holder.view.bind((a as UiViewMore).model)
+                holder.view.bind((state as UiViewMore).model)
 
             }
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 // Handed to the views that rows bind; the written views call none of its members yet.
 interface AdapterCallbacks
 
-// The ordinal is the view type that CommunityMediaAdapter checks, so the order is fixed.
+// The ordinal is the view type that CommunityMediaAdapter checks.
 enum class UiItemType {
     UNKNOWN, LOADING, DATE_DIVIDER, HEADER, FOOTER, GROUP, TEXT_MESSAGE,
     IMAGE, VIDEO, AUDIO, DOCUMENT, FILTER_TOKENS, PLACEHOLDER, VIEW_MORE
