@@ -45,33 +45,33 @@ class EventInfoAndResponsesAdapter (
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
 
-        val view: RecyclerView.ViewHolder
+        val holder: RecyclerView.ViewHolder
 
         if (type == 1) {
 
-            view = EventUserViewHolder(parent.context)
+            holder = EventUserViewHolder(parent.context)
 
         } else if (type == 2) {
 
-            view = EventHeaderViewHolder(parent.context)
+            holder = EventHeaderViewHolder(parent.context)
 
         } else if (type == 4) {
 
-            view = EventAdditionalInfoViewHolder(parent.context)
+            holder = EventAdditionalInfoViewHolder(parent.context)
 
         } else if (type == 3) {
 
-            view = EventDetailsViewHolder(parent.context)
+            holder = EventDetailsViewHolder(parent.context)
 
         } else {
 
             // Any type without its own branch, DEFAULT included, gets a placeholder instead of
             // throwing.
-            view = EventPlaceholderViewHolder(parent)
+            holder = EventPlaceholderViewHolder(parent)
 
         }
 
-        return view
+        return holder
 
     }
 
