@@ -1,6 +1,8 @@
 package app.adapter;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.misaLor.R;
@@ -18,9 +20,8 @@ public final class ContactFormLauncher {
         Preconditions.checkParameter(permissionManager, 4);
         Preconditions.checkParameter(permissionChecker, 5);
         Preconditions.checkParameter(accountState, 6);
-        new ContactFormBottomSheetFragment();
         // When the experiment is on and account access is missing, show a notice instead of the form
-        if (!ExperimentGate.isEnabled(ExperimentKey.CONTACT_FORM_EXPERIMENT, experimentConfig, 5868) || (permissionManager.checkPermission("android.permission.GET_ACCOUNTS") == 0 && permissionChecker.hasPermission()) || accountState.isLoggedIn()) {
+        if (!ExperimentGate.isEnabled(ExperimentKey.CONTACT_FORM_EXPERIMENT, experimentConfig, 5868) || (permissionManager.checkPermission(Manifest.permission.GET_ACCOUNTS) == PackageManager.PERMISSION_GRANTED && permissionChecker.hasPermission()) || accountState.isLoggedIn()) {
             // The form opens if the experiment is off, if GET_ACCOUNTS is granted and the checker
             // passes, or if the account is logged in.
             ContactFormBottomSheetFragment contactFormBottomSheetFragment = new ContactFormBottomSheetFragment();

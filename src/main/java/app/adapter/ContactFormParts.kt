@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.app.DialogFragment
 import android.app.FragmentManager
 import android.content.Context
+import android.content.pm.PackageManager
 
 interface FragmentManagerHost {
     fun getFragmentManager(): FragmentManager
@@ -18,7 +19,7 @@ class PermissionManager(private val context: Context) {
 
 class PermissionChecker(private val permissionManager: PermissionManager, private val permission: String) {
 
-    fun hasPermission() = permissionManager.checkPermission(permission) == 0
+    fun hasPermission() = permissionManager.checkPermission(permission) == PackageManager.PERMISSION_GRANTED
 }
 
 // Plain state: whoever signs the user in sets it.
