@@ -43,48 +43,48 @@ class CommunityMediaAdapter (
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
 
-        val holder: RecyclerView.ViewHolder
+        val view: RecyclerView.ViewHolder
 
         if (type == UiItemType.HEADER.ordinal) {
 
-            holder = createHeader(parent)
+            view = createHeader(parent)
 
         } else if (type == UiItemType.FOOTER.ordinal) {
 
-            holder = createFooter(parent)
+            view = createFooter(parent)
 
         } else if (type == UiItemType.PLACEHOLDER.ordinal) {
 
-            holder = createPlaceholder(parent)
+            view = createPlaceholder(parent)
 
         } else if (type == UiItemType.GROUP.ordinal) {
 
-            holder = createGroup(parent)
+            view = createGroup(parent)
 
         } else if (type == UiItemType.TEXT_MESSAGE.ordinal) {
 
-            holder = createTextMessage(parent)
+            view = createTextMessage(parent)
 
         } else if (type == UiItemType.DATE_DIVIDER.ordinal) {
 
-            holder = createDateDivider(parent)
+            view = createDateDivider(parent)
 
         } else if (type == UiItemType.LOADING.ordinal) {
 
-            holder = createLoading(parent)
+            view = createLoading(parent)
 
         } else if (type == UiItemType.FILTER_TOKENS.ordinal) {
 
-            holder = createFilterToken(parent)
+            view = createFilterToken(parent)
 
         } else if (type in UiItemType.IMAGE.ordinal..UiItemType.DOCUMENT.ordinal) {
 
             // the image, video, audio and document types all show a media message
-            holder = createMediaMessage(parent)
+            view = createMediaMessage(parent)
 
         } else if (type == UiItemType.VIEW_MORE.ordinal) {
 
-            holder = createViewMore(parent)
+            view = createViewMore(parent)
 
         } else {
 
@@ -93,7 +93,7 @@ class CommunityMediaAdapter (
 
         }
 
-        return holder
+        return view
 
     }
 

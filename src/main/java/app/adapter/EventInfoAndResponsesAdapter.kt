@@ -45,33 +45,33 @@ class EventInfoAndResponsesAdapter (
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
 
-        val holder: RecyclerView.ViewHolder
+        val view: RecyclerView.ViewHolder
 
         if (type == 1) {
 
-            holder = EventUserViewHolder(parent.context)
+            view = EventUserViewHolder(parent.context)
 
         } else if (type == 2) {
 
-            holder = EventHeaderViewHolder(parent.context)
+            view = EventHeaderViewHolder(parent.context)
 
         } else if (type == 4) {
 
-            holder = EventAdditionalInfoViewHolder(parent.context)
+            view = EventAdditionalInfoViewHolder(parent.context)
 
         } else if (type == 3) {
 
-            holder = EventDetailsViewHolder(parent.context)
+            view = EventDetailsViewHolder(parent.context)
 
         } else {
 
             // Any type without its own branch, DEFAULT included, gets a placeholder instead of
             // throwing.
-            holder = EventPlaceholderViewHolder(parent)
+            view = EventPlaceholderViewHolder(parent)
 
         }
 
-        return holder
+        return view
 
     }
 

@@ -14,7 +14,7 @@ class DialogClickHandler implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(@SuppressWarnings("unused") DialogInterface dialogInterface, @SuppressWarnings("unused") int which) {
+    public void onClick(@SuppressWarnings("unused") DialogInterface dialogInterface, @SuppressWarnings("unused") int n) {
         // State machine driven by string hash codes; performs no action
         String _encoded = "\u06d8\u06dc\u06e7\u06d8\u06ec\u06db\u06e2\u06d6\u06da\u06d6\u06d8\u06e6\u06eb\u06d6\u06eb\u06df\u06e2\u06d6\u06d7\u06ec\u06e1\u06e8\u06e1\u06d8\u06dc\u06e5\u06e1\u06d8\u06e2\u06e1\u06d8\u06d8\u06d9\u06d9\u06da\u06e0\u06df\u06da\u06da\u06e4\u06d6\u06d8\u06e0\u06d6\u06e7\u06d8\u06e1\u06eb\u06d7";
         while (true) {

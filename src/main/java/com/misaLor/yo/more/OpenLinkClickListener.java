@@ -16,7 +16,7 @@ class OpenLinkClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, @SuppressWarnings("unused") int which) {
+    public void onClick(DialogInterface dialogInterface, @SuppressWarnings("unused") int n) {
         // State machine driven by string hash codes; opens the menu's link in a viewer
         String _encoded = "\u06e4\u06d6\u06e5\u06d8\u06e2\u06e0\u06da\u06e6\u06dc\u06e8\u06e7\u06d8\u06db\u06db\u06d7\u06dc\u06d8\u06e5\u06df\u06d6\u06d8\u06e1\u06ec\u06df\u06db\u06d9\u06d7\u06eb\u06db\u06e6\u06d7\u06e5";
         while (true) {
